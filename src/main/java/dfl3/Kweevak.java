@@ -51,8 +51,7 @@ public class Kweevak extends AdvancedRobot {
 		eBot = new EnemyRobot(e.getBearing(), e.getHeading(), e.getVelocity(),
 				e.getEnergy(), e.getDistance(), e.getName());
 
-		double deltaHeading = (setAngle(getGunHeading()));
-		if (deltaHeading < 0)
+		if (setAngle(getGunHeading()) < 0)
 			turnGunRight(getGunHeading() - getHeading());
 
 		else {
@@ -134,12 +133,11 @@ public class Kweevak extends AdvancedRobot {
 			return angle;
 		// Only one 360 shift is applied, so 200 becomes -160 and -190 becomes 170; input must lie
 		// in (-540, 540] to land in range.
-		double fixedAngle = angle;
-		if (fixedAngle <= -180)
-			fixedAngle += 360;
+		if (angle <= -180)
+			angle += 360;
 		else
-			fixedAngle -= 360;
-		return fixedAngle;
+			angle -= 360;
+		return angle;
 	}
 
 }
