@@ -51,7 +51,7 @@ public class Kweevak extends AdvancedRobot {
 		eBot = new EnemyRobot(e.getBearing(), e.getHeading(), e.getVelocity(),
 				e.getEnergy(), e.getDistance(), e.getName());
 
-		if (setAngle(getGunHeading()) < 0)
+		if (normalizeAngle(getGunHeading()) < 0)
 			turnGunRight(getGunHeading() - getHeading());
 
 		else {
@@ -60,7 +60,7 @@ public class Kweevak extends AdvancedRobot {
 
 		if (e.getDistance() > 150) {
 			// Normalising first keeps the body turn at most 180 degrees either way.
-			turnAmt = setAngle(e.getBearing()
+			turnAmt = normalizeAngle(e.getBearing()
 					+ (getHeading() - getRadarHeading()));
 			turnRight(turnAmt);
 			fire(1);
@@ -70,7 +70,7 @@ public class Kweevak extends AdvancedRobot {
 			return;
 		}
 
-		turnAmt = setAngle(e.getBearing()
+		turnAmt = normalizeAngle(e.getBearing()
 				+ (getHeading() - getRadarHeading()));
 		turnRight(turnAmt);
 
@@ -128,7 +128,7 @@ public class Kweevak extends AdvancedRobot {
 	}
 
 	// Shifts an angle by one full turn towards the range (-180, 180]
-	public double setAngle(double angle) {
+	public double normalizeAngle(double angle) {
 		if ((angle > -180) && (angle <= 180))
 			return angle;
 		// Only one 360 shift is applied, so 200 becomes -160 and -190 becomes 170; input must lie

@@ -100,11 +100,11 @@ public class KweevakTest {
 	}
 
 	@Test
-	public void setAngleShiftsOnce() {
+	public void normalizeAngleShiftsOnce() {
 		Kweevak k = new Kweevak();
-		assertEquals(180, k.setAngle(-180), 0);
-		assertEquals(-160, k.setAngle(200), 0);
-		assertEquals(170, k.setAngle(-190), 0);
+		assertEquals(180, k.normalizeAngle(-180), 0);
+		assertEquals(-160, k.normalizeAngle(200), 0);
+		assertEquals(170, k.normalizeAngle(-190), 0);
 	}
 
 }
